@@ -57,7 +57,7 @@ public class MeetingSchedulerApplicationTests {
 				Mockito.any())).thenReturn(List.of(new Meeting()));
 	  MeetingSchedulerException exception = Assertions.assertThrows(MeetingSchedulerException.class, () ->
 	  meetingService.scheduleMeeting(meetingDTO)); 
-	  Assertions.assertEquals("MeetingService.MEETING_DATE_UNAVAILABLE_FOR_SCHEDULER",
+	  Assertions.assertEquals("MeetingService.MEETING_DATE_UNAVAILABLE",
 	  exception.getMessage()); 
 	 }
 	

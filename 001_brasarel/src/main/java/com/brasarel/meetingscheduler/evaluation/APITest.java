@@ -105,9 +105,9 @@ public class APITest {
 	@Test
 	public void scheduleMeetingValidTest() throws Exception {
 		MeetingDTO meetingDTO = new MeetingDTO();
-		// Fixed date passed through a mocked service; a past date here would still reach the
-		// controller's validation.
-		meetingDTO.setMeetingDate(LocalDate.of(2022, 7, 15));
+		// A date counted from today passes the controller's @FutureOrPresent; the mocked service
+		// answers with its own fixed date.
+		meetingDTO.setMeetingDate(LocalDate.now().plusDays(2));
 		meetingDTO.setPurpose("Welcome new members to the team");
 		meetingDTO.setSchedulerName("Jamie Spencer");
 		meetingDTO.setTeamName("ETAMYSJAVA");

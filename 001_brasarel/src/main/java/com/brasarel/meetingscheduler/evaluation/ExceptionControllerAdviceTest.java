@@ -36,7 +36,7 @@ public class ExceptionControllerAdviceTest {
 		Annotation[] annotations = ExceptionControllerAdvice.class.getDeclaredMethod("meetingSchedulerExceptionHandler", MeetingSchedulerException.class).getAnnotations();
 		Boolean result1;
 		result1 = annotations[0].toString()
-				.contains("@org.springframework.web.bind.annotation.ExceptionHandler(value={com.brasarel.meetingscheduler.exception.MeetingSchedulerException.class})");
+				.contains("@org.springframework.web.bind.annotation.ExceptionHandler({com.brasarel.meetingscheduler.exception.MeetingSchedulerException.class})");
 		Assertions.assertTrue(result1);
 	}
 	
@@ -46,7 +46,7 @@ public class ExceptionControllerAdviceTest {
 		Annotation[] annotations = ExceptionControllerAdvice.class.getDeclaredMethod("generalExceptionHandler", Exception.class).getAnnotations();
 		Boolean result1;
 		result1 = annotations[0].toString()
-				.contains("@org.springframework.web.bind.annotation.ExceptionHandler(value={java.lang.Exception.class})");
+				.contains("@org.springframework.web.bind.annotation.ExceptionHandler({java.lang.Exception.class})");
 		Assertions.assertTrue(result1);
 	}
 	
@@ -56,9 +56,9 @@ public class ExceptionControllerAdviceTest {
 		Annotation[] annotations = ExceptionControllerAdvice.class.getDeclaredMethod("validatorExceptionHandler", Exception.class).getAnnotations();
 		Boolean result1;
 		// The exception classes must be listed in this order, because the array element is
-		// compared as text.
+		// compared as text. Java 17 prints a lone value element without "value=".
 		result1 = annotations[0].toString()
-				.contains("@org.springframework.web.bind.annotation.ExceptionHandler(value={org.springframework.web.bind.MethodArgumentNotValidException.class, javax.validation.ConstraintViolationException.class})");
+				.contains("@org.springframework.web.bind.annotation.ExceptionHandler({org.springframework.web.bind.MethodArgumentNotValidException.class, javax.validation.ConstraintViolationException.class})");
 		Assertions.assertTrue(result1);
 	}
 

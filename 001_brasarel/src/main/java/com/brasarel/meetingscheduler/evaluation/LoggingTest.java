@@ -39,7 +39,7 @@ public class LoggingTest {
 		Method[] methods = annotations[0].annotationType().getDeclaredMethods();
 		for (Method method : methods) {
 			if (method.getName().equals("pointcut"))
-				Assertions.assertTrue(method.invoke(annotations[0], (Object[]) null).toString().equals("execution(* com.brasarel.service.*Impl.*(..))"));
+				Assertions.assertTrue(method.invoke(annotations[0], (Object[]) null).toString().equals("execution(* com.brasarel.meetingscheduler.service.*Impl.*(..))"));
 			if (method.getName().equals("throwing"))
 				Assertions.assertTrue(method.invoke(annotations[0], (Object[]) null).toString().equals(
 						LoggingAspect.class.getDeclaredMethod("logServiceException", MeetingSchedulerException.class).getParameters()[0].getName()));

@@ -7,7 +7,9 @@ import com.brasarel.meetingscheduler.service.MeetingService;
 import com.brasarel.meetingscheduler.test.util.HSQLDBUtil;
 
 import java.sql.Date;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,9 +99,9 @@ public class ServiceTest {
 	@Test
 	public void scheduleMeetingValid() throws Exception {
 		MeetingDTO meetingDTO = new MeetingDTO();
-		// A date relative to today keeps the request in the future whenever the test runs, so any
-		// date validation cannot reject it.
-		meetingDTO.setMeetingDate(LocalDate.now().plusDays(15));
+		// A date relative to today keeps the request in the future whenever the test runs, and
+		// moving it on to a Monday keeps the validator's weekend rule from rejecting it.
+		meetingDTO.setMeetingDate(LocalDate.now().plusDays(15).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)));
 		meetingDTO.setPurpose("Discuss the new tool");
 		meetingDTO.setSchedulerName("Andy Murry");
 		meetingDTO.setTeamName("ETAMYSJAVA");
@@ -115,7 +117,7 @@ public class ServiceTest {
 		MeetingDTO meetingDTO = new MeetingDTO();
 		// A different offset from scheduleMeetingValid; each test starts from freshly pushed data,
 		// so the two never clash.
-		meetingDTO.setMeetingDate(LocalDate.now().plusDays(28));
+		meetingDTO.setMeetingDate(LocalDate.now().plusDays(28).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)));
 		meetingDTO.setPurpose("Discuss the new tool");
 		meetingDTO.setSchedulerName("Andy Murry");
 		meetingDTO.setTeamName("ETAMYSJAVA");
@@ -150,7 +152,7 @@ public class ServiceTest {
 	@Test
 	public void scheduleMeetingValidRowCountCheck() throws Exception {
 		MeetingDTO meetingDTO = new MeetingDTO();
-		meetingDTO.setMeetingDate(LocalDate.now().plusDays(28));
+		meetingDTO.setMeetingDate(LocalDate.now().plusDays(28).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)));
 		meetingDTO.setPurpose("Discuss the new tool");
 		meetingDTO.setSchedulerName("Andy Murry");
 		meetingDTO.setTeamName("ETAMYSJAVA");

@@ -1,8 +1,17 @@
 package com.brasarel.meetingscheduler.repository;
 
-/**
- * Declares no methods yet, so any call through it needs methods added here first.
- */
-public interface MeetingRepository {
+import com.brasarel.meetingscheduler.entity.Meeting;
 
+import java.time.LocalDate;
+import java.util.List;
+
+import org.springframework.data.repository.CrudRepository;
+
+public interface MeetingRepository extends CrudRepository<Meeting, Integer> {
+
+	List<Meeting> findBySchedulerName(String schedulerName);
+
+	List<Meeting> findBySchedulerNameAndMeetingDate(String schedulerName, LocalDate meetingDate);
+
+	List<Meeting> findByTeamNameAndMeetingDate(String teamName, LocalDate meetingDate);
 }

@@ -3,7 +3,9 @@ package com.brasarel.meetingscheduler.validator;
 import com.brasarel.meetingscheduler.dto.MeetingDTO;
 import com.brasarel.meetingscheduler.exception.MeetingSchedulerException;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.Arrays;
 
 public class MeetingValidator {
 
@@ -13,22 +15,24 @@ public class MeetingValidator {
 	private MeetingValidator(){}
 	
 	public static void validateMeeting(MeetingDTO meetingDTO) throws MeetingSchedulerException{
-		// TODO write implementation for this method
+		if (!isValidTeamName(meetingDTO.getTeamName()))
+			throw new MeetingSchedulerException("MeetingValidator.INVALID_TEAM_NAME");
+		if (!isValidMeetingDate(meetingDTO.getMeetingDate()))
+			throw new MeetingSchedulerException("MeetingValidator.INVALID_MEETING_DATE");
 	}
 	
 	/**
-	 * Boxed Boolean lets this stub return null, which throws if unboxed in a condition.
+	 * Only the five teams are valid.
 	 */
 	public static Boolean isValidTeamName(String teamName) {
-		// TODO write implementation for this method
-		return null;
+		return Arrays.asList("ETAMYSJAVA", "ETAMYSUI", "ETAMYSBI", "ETAMYSMS", "ETAMYSAI").contains(teamName);
 	}
 	
 	/**
-	 * Also returns null for now, not true or false.
+	 * Meetings are held on weekdays only; a past date is left to the DTO's validation.
 	 */
 	public static Boolean isValidMeetingDate(LocalDate meetingDate) {
-		// TODO write implementation for this method
-		return null;
+		DayOfWeek dayOfWeek = meetingDate.getDayOfWeek();
+		return dayOfWeek != DayOfWeek.SATURDAY && dayOfWeek != DayOfWeek.SUNDAY;
 	}
 }

@@ -1,6 +1,5 @@
 package com.brasarel.meetingscheduler.test.util;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.sql.Connection;
@@ -49,8 +48,8 @@ public class HSQLDBUtil {
 			connection = DriverManager.getConnection(JDBC_URL, USER_NAME, PASSWORD);
 			Thread.currentThread().getContextClassLoader();
 
-			// Read script file from the script directory
-			InputStream inputStream = new FileInputStream("D:\\root\\user_repo\\lib\\" + sqlFileName);
+			// Read script file from the classpath
+			InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(sqlFileName);
 
 			StringWriter writer = new StringWriter();
 			IOUtils.copy(inputStream, writer);
