@@ -76,9 +76,7 @@ public class DTOTest {
 	@Test
 	public void checkAnnotationsField2() throws NoSuchFieldException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {
 		Annotation[] annotations = MeetingDTO.class.getDeclaredField("teamName").getAnnotations();
-		// Unlike the other fields, nothing is asserted if teamName's first annotation is not
-		// NotNull, so this test also passes when the constraint is absent or sits at another
-		// index.
+		// Like purpose, teamName must carry NotNull as its first, and possibly only, annotation.
 		if (annotations[0].toString().contains("NotNull")) {
 			Method[] methods1 = annotations[0].annotationType().getDeclaredMethods();
 			Boolean result1, result2;
@@ -90,6 +88,8 @@ public class DTOTest {
 					Assertions.assertTrue(result2);
 				}
 			}
+		} else {
+			Assertions.fail("teamName must carry NotNull as its first annotation");
 		}
 	}
 

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -42,6 +43,7 @@ public class HSQLDBUtil {
 	 */
 	public static void pushData(final String sqlFileName) {
 		Connection connection = null;
+		InputStream inputStream = null;
 		try {
 			// Loads the driver class before DriverManager is asked for a connection.
 			Class.forName(HSQL_DRIVER_NAME);
@@ -49,7 +51,7 @@ public class HSQLDBUtil {
 			Thread.currentThread().getContextClassLoader();
 
 			// Read script file from the classpath
-			InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(sqlFileName);
+			inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(sqlFileName);
 
 			StringWriter writer = new StringWriter();
 			IOUtils.copy(inputStream, writer);
@@ -62,19 +64,23 @@ public class HSQLDBUtil {
 					continue;
 				LOGGER.debug("Executing sql [ " + sql + "; ] ");
 				// The split removes the terminator, so it is added back before execution.
-				connection.prepareStatement(sql + ";").execute();
+				try (PreparedStatement statement = connection.prepareStatement(sql + ";")) {
+					statement.execute();
+				}
 			}
 
 		} catch (Exception exception) {
 			try {
-				// If getConnection failed, connection is still null here; the resulting
-				// NullPointerException is not caught by this inner catch.
-				connection.rollback();
+				// If getConnection failed, connection is still null and there is nothing to roll back.
+				if (connection != null)
+					connection.rollback();
 			} catch (SQLException e) {
 			}
 			// Errors are only logged, so a bad script leaves earlier statements applied and the
 			// caller continues.
 			LOGGER.error(exception.getMessage(), exception);
+		} finally {
+			close(inputStream, connection);
 		}
 		LOGGER.info("HSQL Database reset .. ");
 	}
@@ -92,7 +98,7 @@ public class HSQLDBUtil {
 		DefaultTable newITable = null;
 
 		String selectString = "select * from " + tableName;
-		// Any failure is silently swallowed, and the result is null or a partly filled table.
+		// Any failure is logged, and the result is null or a partly filled table.
 		try {
 			Class.forName(HSQL_DRIVER_NAME);
 			connection = DriverManager.getConnection(JDBC_URL, USER_NAME, PASSWORD);
@@ -127,6 +133,9 @@ public class HSQLDBUtil {
 			st.close();
 			connection.close();
 		} catch (Exception exception) {
+			LOGGER.error(exception.getMessage(), exception);
+		} finally {
+			close(rs, st, connection);
 		}
 		return newITable;
 	}
@@ -211,8 +220,23 @@ public class HSQLDBUtil {
 
 		} catch (Exception exception) {
 			LOGGER.error(exception.getMessage(), exception);
+		} finally {
+			close(rs, st, connection);
 		}
 		LOGGER.info("HSQL Database reset .. ");
+	}
+
+	/**
+	 * Closes each resource that was opened, skipping nulls; a failure to close is ignored.
+	 */
+	private static void close(AutoCloseable... resources) {
+		for (AutoCloseable resource : resources) {
+			try {
+				if (resource != null)
+					resource.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	/**
