@@ -48,7 +48,6 @@ public class HSQLDBUtil {
 			// Loads the driver class before DriverManager is asked for a connection.
 			Class.forName(HSQL_DRIVER_NAME);
 			connection = DriverManager.getConnection(JDBC_URL, USER_NAME, PASSWORD);
-			Thread.currentThread().getContextClassLoader();
 
 			// Read script file from the classpath
 			inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(sqlFileName);
@@ -102,7 +101,6 @@ public class HSQLDBUtil {
 		try {
 			Class.forName(HSQL_DRIVER_NAME);
 			connection = DriverManager.getConnection(JDBC_URL, USER_NAME, PASSWORD);
-			Thread.currentThread().getContextClassLoader();
 
 			st = connection.createStatement();
 			rs = st.executeQuery(selectString);
@@ -210,7 +208,6 @@ public class HSQLDBUtil {
 		try {
 			Class.forName(HSQL_DRIVER_NAME);
 			connection = DriverManager.getConnection(JDBC_URL, USER_NAME, PASSWORD);
-			Thread.currentThread().getContextClassLoader();
 
 			st = connection.createStatement();
 			rs = st.executeQuery(param);
