@@ -54,11 +54,11 @@ public class TestListener implements TestExecutionListener {
 				// Without a parent id the module name stays empty and results are grouped under
 				// the "" key.
 				if (testIdentifier.getParentId().isPresent()) {
-					moduleName = testIdentifier.getParentId().get().toString();					
+					moduleName = testIdentifier.getParentId().get();					
 					// Example: "[engine:junit-jupiter]/[class:com.x.ApiTest]" gives
 					// "com.x.ApiTest"; a parent id without "class:" makes indexOf return -1 and
 					// the cut starts at index 5.
-					moduleName=moduleName.substring(moduleName.indexOf(seperator)+seperator.length(),moduleName.lastIndexOf("]")).split("]")[0].toString();					
+					moduleName=moduleName.substring(moduleName.indexOf(seperator)+seperator.length(),moduleName.lastIndexOf("]")).split("]")[0];					
 					String[] moduleArray=moduleName.split("\\.");
 					moduleName=moduleArray[moduleArray.length-1];
 				}
