@@ -1,7 +1,6 @@
 package com.brasarel.meetingscheduler.evaluation;
 
 import com.brasarel.meetingscheduler.MeetingSchedulerApplicationTests;
-import com.brasarel.meetingscheduler.dto.MeetingDTO;
 import com.brasarel.meetingscheduler.exception.MeetingSchedulerException;
 import com.brasarel.meetingscheduler.repository.MeetingRepository;
 import com.brasarel.meetingscheduler.service.MeetingServiceImpl;
@@ -63,20 +62,19 @@ public class JUnitTest {
 	/* Test case to check if invalid meeting date is validated */ 
 	@Test
 	public void scheduleMeetingInvalidMeetingDateTestValid() throws MeetingSchedulerException{
-		Mockito.when(meetingService.scheduleMeeting((MeetingDTO) Mockito.any())).thenThrow(new MeetingSchedulerException("MeetingService.MEETING_DATE_UNAVAILABLE"));
+		Mockito.when(meetingService.scheduleMeeting(Mockito.any())).thenThrow(new MeetingSchedulerException("MeetingService.MEETING_DATE_UNAVAILABLE"));
 		Assertions.assertDoesNotThrow(() -> meetingSchedulerApplicationTests.scheduleMeetingInvalidMeetingDateTest());
-		// The same pattern as above, applied to scheduleMeeting with a date-unavailable key. The
-		// cast on Mockito.any() selects the MeetingDTO overload.
-		Mockito.verify(meetingService).scheduleMeeting((MeetingDTO) Mockito.any());
+		// The same pattern as above, applied to scheduleMeeting with a date-unavailable key.
+		Mockito.verify(meetingService).scheduleMeeting(Mockito.any());
 	}
 	
 	@Test
 	public void scheduleMeetingInvalidMeetingDateTestInvalid() throws MeetingSchedulerException{
-		Mockito.when(meetingService.scheduleMeeting((MeetingDTO) Mockito.any())).thenThrow(new MeetingSchedulerException("MeetingService._UNAVAILABLEMEETING_DATE"));
+		Mockito.when(meetingService.scheduleMeeting(Mockito.any())).thenThrow(new MeetingSchedulerException("MeetingService._UNAVAILABLEMEETING_DATE"));
 		AssertionFailedError error = Assertions.assertThrows(AssertionFailedError.class, () -> meetingSchedulerApplicationTests.scheduleMeetingInvalidMeetingDateTest());
 		String actualExpectedMessage = error.getExpected().getStringRepresentation();
 		Assertions.assertTrue(actualExpectedMessage.matches(".*(MeetingService.MEETING_DATE_UNAVAILABLE|true).*"));
-		Mockito.verify(meetingService).scheduleMeeting((MeetingDTO) Mockito.any());
+		Mockito.verify(meetingService).scheduleMeeting(Mockito.any());
 	}
 	
 }
