@@ -128,8 +128,6 @@ public class HSQLDBUtil {
 				}
 				newITable.addRow(objects.toArray());
 			}
-			st.close();
-			connection.close();
 		} catch (Exception exception) {
 			LOGGER.error(exception.getMessage(), exception);
 		} finally {
@@ -212,8 +210,6 @@ public class HSQLDBUtil {
 			st = connection.createStatement();
 			rs = st.executeQuery(param);
 			dump(rs);
-
-			st.close();
 
 		} catch (Exception exception) {
 			LOGGER.error(exception.getMessage(), exception);
